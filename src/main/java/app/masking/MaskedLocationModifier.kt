@@ -3,6 +3,7 @@ package app.masking
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalView
 
@@ -40,3 +41,8 @@ internal class MaskedLocationModifier(
         )
     }
 }
+
+/**
+ * Marks this Composable as masked under [maskId].
+ */
+fun Modifier.masked(maskId: String): Modifier = composed { MaskedLocationModifier(maskId)(this) }
