@@ -5,7 +5,7 @@ import ai.devrev.sdk.observability_compose.locationOnScreen
 import android.util.Log
 import android.view.View
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.positionInWindow
+import androidx.compose.ui.layout.positionInRoot
 import com.userexperior.bridge.location.UEPlatformMask
 
 /**
@@ -29,10 +29,10 @@ class MaskLocationUpdater(
     override fun invoke(coordinates: LayoutCoordinates) {
         // Calculates the position of the masked Composable on the screen.
         val parentLoc = view.locationOnScreen()
-        // positionInWindow is relative to the window, not the screen, so the host view's screen
+        // positionInRoot is relative to the host view, not the screen, so the host view's screen
         // location is read alongside it to place the mask in screen coordinates.
-        val localPosition = coordinates.positionInWindow()
-        // Example: a host view at (0, 100) on screen and a composable at (20, 300) in the window
+        val localPosition = coordinates.positionInRoot()
+        // Example: a host view at (0, 100) on screen and a composable at (20, 300) in that view
         // give a stored location of (20, 400).
         val global = localPosition + parentLoc
 

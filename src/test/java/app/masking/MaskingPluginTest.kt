@@ -1,5 +1,6 @@
 package app.masking
 
+import android.graphics.Rect
 import example.MaskedBox
 import example.show
 import org.junit.Assert.assertEquals
@@ -13,8 +14,8 @@ class MaskingPluginTest {
 
     @Test
     fun masksComposableAtItsPlaceOnScreen() {
-        show({ MaskedBox("card", 30, 40) })
-        val rect = plugin.masks["card".hashCode()]!!.rect
-        assertEquals(listOf(40, 20), listOf(rect.width(), rect.height()))
+        val view = show({ MaskedBox("card", 30, 40) })[0]
+        val (x, y) = IntArray(2).also(view::getLocationOnScreen)
+        assertEquals(Rect(x + 30, y + 40, x + 70, y + 60), plugin.masks["card".hashCode()]?.rect)
     }
 }
