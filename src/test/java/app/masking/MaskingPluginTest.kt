@@ -40,8 +40,7 @@ class MaskingPluginTest {
         assertTrue(plugin in UEPlatformPluginManager.instance.bridges)
         assertEquals(listOf(ComposeView::class.java), plugin.pluginRootClasses())
         assertEquals(emptyList<UEPlatformMask>(), plugin.obtainMaskedLocationsData(null))
-        val mask = UEPlatformMask(1, Rect())
-        plugin.masks[1] = mask
+        plugin.masks[1] = UEPlatformMask(1, Rect())
         val pluginView = plugin.obtainPluginView(null)
         plugin.masks[2] = UEPlatformMask(2, Rect())
         assertEquals(setOf(1), pluginView.masks.keys)
