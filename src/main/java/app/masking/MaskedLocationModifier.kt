@@ -36,9 +36,7 @@ internal class MaskedLocationModifier(
         DisposableEffect(Unit, MaskRemovalEffect(maskingPlugin, maskId))
 
         // Updates the modifier to mark the Composable as a masked Composable.
-        return modifier.then(
-            modifier.onGloballyPositioned(MaskLocationUpdater(currentView, maskingPlugin, maskId))
-        )
+        return modifier.onGloballyPositioned(MaskLocationUpdater(currentView, maskingPlugin, maskId))
     }
 }
 

@@ -3,6 +3,9 @@ package app.masking
 import android.graphics.Rect
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.ComposeView
 import com.userexperior.bridge.UEPlatformPluginManager
 import com.userexperior.bridge.location.UEPlatformMask
@@ -25,6 +28,9 @@ class MaskingPluginTest {
         val view = show({ MaskedBox("card", 30, 40) })[0]
         val (x, y) = IntArray(2).also(view::getLocationOnScreen)
         assertEquals(Rect(x + 30, y + 40, x + 70, y + 60), plugin.masks["card".hashCode()]?.rect)
+        var calls = 0
+        show({ Layout(MaskedLocationModifier("m")(Modifier.onGloballyPositioned { calls++ })) { _, _ -> layout(0, 0) {} } })
+        assertEquals(1, calls)
     }
 
     @Test
