@@ -11,10 +11,8 @@ import com.userexperior.bridge.model.UEPlatformPluginView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
@@ -83,11 +81,8 @@ public final class MaskingPlugin implements UEPlatformPluginInterface {
         // Returns a fresh list, empty when no masks exist, in HashMap iteration order, which is
         // unspecified.
         List<UEPlatformMask> masksList = new ArrayList<>();
-        Set<Map.Entry<Integer, UEPlatformMask>> masksSet = masks.entrySet();
-        Iterator<Map.Entry<Integer, UEPlatformMask>> iterator = masksSet.iterator();
-
-        while (iterator.hasNext()) {
-            masksList.add(iterator.next().getValue());
+        for (Map.Entry<Integer, UEPlatformMask> entry : masks.entrySet()) {
+            masksList.add(entry.getValue());
         }
         return masksList;
     }
