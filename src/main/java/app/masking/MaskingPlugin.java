@@ -12,7 +12,6 @@ import com.userexperior.bridge.model.UEPlatformPluginView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
@@ -81,8 +80,8 @@ public final class MaskingPlugin implements UEPlatformPluginInterface {
         // Returns a fresh list, empty when no masks exist, in HashMap iteration order, which is
         // unspecified.
         List<UEPlatformMask> masksList = new ArrayList<>();
-        for (Map.Entry<Integer, UEPlatformMask> entry : masks.entrySet()) {
-            masksList.add(entry.getValue());
+        for (UEPlatformMask mask : masks.values()) {
+            masksList.add(mask);
         }
         return masksList;
     }
